@@ -14,6 +14,9 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.vellabex.ejercicio.model.ModelDiet;
@@ -22,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 public class Constants {
 
@@ -201,7 +205,7 @@ public class Constants {
      * app language.
      */
     public static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.US);
-    public static SimpleDateFormat defaultFormat = new SimpleDateFormat("dd-mm-yyyy", Locale.US);
+    public static SimpleDateFormat defaultFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
 
     /**
@@ -261,6 +265,17 @@ public class Constants {
         }
     }
 
+
+    /**
+     * Makes the toolbar the screen's action bar, with the title and a back arrow.
+     */
+    public static void setToolbar(AppCompatActivity activity, Toolbar toolbar, String title) {
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = Objects.requireNonNull(activity.getSupportActionBar());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(title);
+        toolbar.setNavigationOnClickListener(view -> activity.onBackPressed());
+    }
 
     public static void rateUS(Activity activity) {
 

@@ -4,17 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads and writes app settings in the private preference file "myAppPref"; every call opens it by
- * name.
+ * Reads and writes app settings in the private preference file Constants.MY_PREF, which
+ * ActivitySetting writes too; every call opens it by name.
  */
 public class PrefrenceData {
-    static String MY_PREF = "myAppPref";
-    private static final String REST_TIME = "restTime";
-    /**
-     * The stored key text is "coutdDownTime"; renaming it would lose values already saved under
-     * it.
-     */
-    private static final String COUNT_DOWN_TIME = "coutdDownTime";
+    static String MY_PREF = Constants.MY_PREF;
+    private static final String REST_TIME = Constants.REST_TIME;
+    private static final String COUNT_DOWN_TIME = Constants.COUNT_DOWN_TIME;
     private static final String isSound = "soundOn1";
     private static final String isMute="isMute1";
     private static final String date="ads_date";

@@ -8,6 +8,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.vellabex.ejercicio.Receiver.AlarmReceiver;
 
 /**
  * Receives Firebase Cloud Messaging messages and new tokens.
@@ -35,6 +36,7 @@ public class service extends FirebaseMessagingService {
     private void shownotification(String s, String body) {
         // Posts on channel id "Notification"; on Android 8 and above it shows only if a channel
         // with that id exists.
+        AlarmReceiver.createChannel(this);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,"Notification")
                 .setContentTitle(s)
                 .setSmallIcon(R.mipmap.ic_launcher)
