@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,13 @@ public abstract class AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The drawable of a history row's done mark.
+     */
+    static int doneMark(RecyclerView list, int position) {
+        return shadowOf(((ImageView) row(list, position).findViewById(R.id.img_done)).getDrawable()).getCreatedFromResId();
     }
 
     static Intent next(Activity activity) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CalendarView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +19,6 @@ import org.robolectric.RuntimeEnvironment;
  * The history calendar and the diet list.
  */
 public class HistoryTest extends AppTest {
-
-    static int doneMark(RecyclerView list, int position) {
-        return shadowOf(((ImageView) row(list, position).findViewById(R.id.img_done)).getDrawable()).getCreatedFromResId();
-    }
 
     /**
      * Picks a date as a tap on the calendar does.

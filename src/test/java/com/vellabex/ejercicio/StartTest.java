@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,8 @@ public class StartTest {
     @Test
     public void splashOpensHome() throws Exception {
         Activity splash = Robolectric.buildActivity(splash.class).setup().get();
+        VideoView video = splash.findViewById(R.id.videoView1s);
+        assertEquals("android.resource://com.vellabex.ejercicio/" + R.raw.start_view_c, shadowOf(video).getVideoURIString());
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(100);

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,10 +39,6 @@ public class WorkoutTest extends AppTest {
 
     static String time(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tvTime)).getText().toString();
-    }
-
-    static int doneMark(RecyclerView list, int position) {
-        return shadowOf(((ImageView) row(list, position).findViewById(R.id.img_done)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
