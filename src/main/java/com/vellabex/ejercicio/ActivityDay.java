@@ -49,7 +49,7 @@ public class ActivityDay extends AppCompatActivity {
         int progress = manager.getProgress();
         manager.close();
         // getProgress sums the training days' percentages, and getTotalProgress counts those days.
-        int percent = progress / Math.max(1, manager.getTotalProgress());
+        int percent = progress / manager.getTotalProgress();
         progressBar.setMax(100);
         progressBar.setProgress(percent);
         tvProgress.setText(percent + "%");
