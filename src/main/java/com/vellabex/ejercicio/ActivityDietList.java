@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellabex.ejercicio.Adapter.AdapterDiet;
 
-import java.util.Objects;
 
 /**
  * Diet list: the entries of Constants.getDietData.

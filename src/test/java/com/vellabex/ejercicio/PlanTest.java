@@ -1,6 +1,7 @@
 package com.vellabex.ejercicio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +30,7 @@ public class PlanTest extends AppTest {
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("0%", ((TextView) days.findViewById(R.id.tvProgress)).getText().toString());
 
+        assertTrue(row(list, 3).findViewById(R.id.imageView).getWidth() > 0);
         row(list, 3).performClick();
         assertEquals(Constants.restLink, next(days).getDataString());
         row(list, 1).performClick();

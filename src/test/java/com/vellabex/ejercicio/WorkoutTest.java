@@ -92,6 +92,9 @@ public class WorkoutTest extends AppTest {
 
         ActivityDay days = Robolectric.buildActivity(ActivityDay.class).setup().get();
         assertEquals("16%", ((TextView) days.findViewById(R.id.tvProgress)).getText().toString());
+        View tick = row(days.findViewById(R.id.recyclerView), 0).findViewById(R.id.imageView);
+        assertEquals(View.VISIBLE, tick.getVisibility());
+        assertTrue(tick.getWidth() > tick.getPaddingLeft() + tick.getPaddingRight());
         ActivityFirstScreen day = Robolectric.buildActivity(ActivityFirstScreen.class, intent).setup().get();
         RecyclerView list = day.findViewById(R.id.recyclerView);
         for (int i = 0; i < 3; i++) {
