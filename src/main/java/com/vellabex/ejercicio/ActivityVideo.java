@@ -1,5 +1,6 @@
 package com.vellabex.ejercicio;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
@@ -64,6 +65,18 @@ public class ActivityVideo extends YouTubeBaseActivity {
             back();
         });
 
+    }
+
+    /**
+     * Request 11 is the resolution dialog of a recoverable error; once it succeeds the player starts
+     * again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11 && resultCode == RESULT_OK) {
+            recreate();
+        }
     }
 
     /**

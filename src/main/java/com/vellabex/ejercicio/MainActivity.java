@@ -249,12 +249,12 @@ public class MainActivity extends AppCompatActivity {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent on every onCreate.
         // setRepeating then replaces the earlier alarm instead of adding another.
         pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Log.e("time==,", "" + 100);
+        Log.e("time==,", "" + 60 * 1000);
 
         AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // The first trigger is immediate, and the repeat interval is the value 100 in
-        // milliseconds, as passed here.
-        alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 100, pendingIntent);
+        // The first trigger is immediate, and the alarm repeats each minute, the resolution of the
+        // reminder times that AlarmReceiver compares.
+        alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 60 * 1000, pendingIntent);
 
         ComponentName receiver = new ComponentName(this, AlarmReceiver.class);
         // This enables the receiver component persistently, and DONT_KILL_APP keeps the running

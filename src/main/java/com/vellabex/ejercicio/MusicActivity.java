@@ -115,15 +115,19 @@ public class MusicActivity extends AppCompatActivity {
                 btnRate.setOnClickListener(v -> Constants.rateUSvideo(this));
 
                 // MediaPlayer.create prepares synchronously and returns null if the source cannot
-                // be opened; the calls after the null check still use mediaPlayer directly.
+                // be opened; then there is nothing to wait for or to control.
                 mediaPlayer = MediaPlayer.create(MusicActivity.this, Uri.parse(url));
-                if (mediaPlayer != null)
-                    mediaPlayer.start();
+                if (mediaPlayer == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
+                mediaPlayer.start();
 
                 seekbar = findViewById(R.id.seekBar);
 
-                // create has already prepared the player, so this listener may never fire; the
-                // dialog is shown in startMediaPlayer.
+                // create has already prepared the player, but its prepared event still comes
+                // through the main looper after this block, so this listener dismisses the dialog
+                // shown in startMediaPlayer.
                 mediaPlayer.setOnPreparedListener(mp -> progressDialog.dismiss());
 
 
@@ -200,7 +204,8 @@ public class MusicActivity extends AppCompatActivity {
         }
 
         btnPlayPause.setOnClickListener(v -> {
-
+            if (mediaPlayer == null)
+                return;
             // isPlay starts true because playback begins as soon as the player is created.
             if (isPlay) {
                 isPlay = false;
@@ -217,7 +222,7 @@ public class MusicActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns null if the asset cannot be opened or decoded; the stream is never closed here.
+     * Returns null if the asset cannot be opened or decoded.
      */
     public Bitmap getBitmapFromAsset(String strName)
     {
@@ -227,6 +232,7 @@ public class MusicActivity extends AppCompatActivity {
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -234,9 +240,9 @@ public class MusicActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Resumes after a stop only if the user had not paused, so a manual pause survives leaving
+    protected void onResume() {
+        super.onResume();
+        // Resumes after a pause only if the user had not paused, so a manual pause survives leaving
         // and returning.
         if (mediaPlayer != null && isPlay) {
             mediaPlayer.start();
@@ -256,7 +262,7 @@ public class MusicActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Releasing and nulling the player lets the null checks in onRestart and onPause skip it.
+        // Releasing and nulling the player lets the null checks in onResume and onPause skip it.
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -21,13 +21,11 @@ public class service extends FirebaseMessagingService {
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
             Log.d("Constraints", "Message data payload: " + remoteMessage.getData());
-            if (remoteMessage.getNotification() != null) {
-                shownotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
-            }
         }
 // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
             Log.d("Constraints", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            shownotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
         }
 
 

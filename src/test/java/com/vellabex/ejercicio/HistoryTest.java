@@ -3,6 +3,7 @@ package com.vellabex.ejercicio;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
@@ -52,6 +53,26 @@ public class HistoryTest extends AppTest {
         pick(calendarView, 2026, 1, 15);
         assertEquals(R.drawable.ic_check_red, doneMark(list, 2));
 
+        manager.open();
+        assertEquals(1, manager.getAllHistory("14-02-2026").size());
+        manager.close();
+    }
+
+    @Test
+    public void historyRecordedRightAfterAnUpgradeIsKept() throws Exception {
+        DataManager manager = DataManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.open();
+        manager.close();
+        // An install from before the current database version.
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("exercise_db").getPath(), null, 0);
+        old.setVersion(2);
+        old.close();
+
+        freshDataManager();
+        manager = DataManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.open();
+        manager.insertHistory("14-02-2026", "3");
+        manager.close();
         manager.open();
         assertEquals(1, manager.getAllHistory("14-02-2026").size());
         manager.close();

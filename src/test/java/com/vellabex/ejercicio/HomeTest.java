@@ -90,9 +90,9 @@ public class HomeTest extends AppTest {
         service service = Robolectric.setupService(service.class);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         RemoteMessage.Notification payload = new RemoteMessage.Notification("Title", "Body");
-        // A notification payload without data shows nothing.
+        // A notification payload without data shows too.
         service.onMessageReceived(new RemoteMessage("sender", Collections.emptyMap(), payload));
-        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
         service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("key", "value"), payload));
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Title", shadowOf(notification).getContentTitle());

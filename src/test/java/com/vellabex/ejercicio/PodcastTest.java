@@ -18,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 /**
  * Podcasts: the list, the audio player, the podcast video, and the exercise video.
@@ -54,9 +57,11 @@ public class PodcastTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
                 new ShadowMediaPlayer.MediaInfo(125000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).putExtra("URL", url).putExtra("Name", "Talk");
-        MusicActivity player = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+        ActivityController<MusicActivity> controller = Robolectric.buildActivity(MusicActivity.class, intent).setup();
+        MusicActivity player = controller.get();
         idle(2);
         assertTrue(player.mediaPlayer.isPlaying());
+        assertFalse(player.progressDialog.isShowing());
         assertEquals("Talk", ((TextView) player.findViewById(R.id.videoName)).getText().toString());
         assertEquals("02:05", ((TextView) player.findViewById(R.id.totalDuration)).getText().toString());
         assertEquals("00:01", ((TextView) player.findViewById(R.id.currentDuration)).getText().toString());
@@ -73,6 +78,21 @@ public class PodcastTest extends AppTest {
         assertEquals(shown, ((TextView) player.findViewById(R.id.currentDuration)).getText().toString());
         player.findViewById(R.id.btnPlayPause).performClick();
         assertTrue(player.mediaPlayer.isPlaying());
+        // A pause without a stop, such as the share chooser, plays on when the screen returns.
+        controller.pause().resume();
+        assertTrue(player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void anAudioStreamThatCannotBeOpenedDoesNotCrash() {
+        String url = "https://media.example/gone.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                new IOException("not found"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).putExtra("URL", url);
+        MusicActivity player = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+        idle(2);
+        assertFalse(player.progressDialog.isShowing());
+        player.findViewById(R.id.btnPlayPause).performClick();
     }
 
     @Test

@@ -43,6 +43,8 @@ public class ReminderTest extends AppTest {
      */
     static void fireAlarm() throws Exception {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        // Reminder times are kept to the minute, so the alarm checks them once a minute.
+        assertEquals(60 * 1000, shadowOf(alarms).peekNextScheduledAlarm().getIntervalMs());
         PendingIntent operation = shadowOf(alarms).peekNextScheduledAlarm().operation;
         assertEquals(AlarmReceiver.class.getName(), shadowOf(operation).getSavedIntent().getComponent().getClassName());
         operation.send();

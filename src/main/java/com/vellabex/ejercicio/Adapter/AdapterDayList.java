@@ -48,8 +48,7 @@ public class AdapterDayList extends RecyclerView.Adapter<AdapterDayList.MyViewHo
         DayDetailModel exerciseModel = exerciseList.get(position);
 
 
-        // With an empty image name no load is started, so a recycled holder keeps whatever image
-        // it showed before.
+        // With an empty image name no load is started, and a recycled holder's image is cleared.
         if (!TextUtils.isEmpty(exerciseModel.image)) {
             // The image name is appended directly to the asset path, so it must already carry its
             // file extension.
@@ -57,6 +56,8 @@ public class AdapterDayList extends RecyclerView.Adapter<AdapterDayList.MyViewHo
 
             Glide.with(context).load(imageUri).into(holder.img_exercise);
 
+        } else {
+            Glide.with(context).clear(holder.img_exercise);
         }
 
         holder.tv_exercise.setText(exerciseModel.name);

@@ -24,11 +24,7 @@ import java.util.List;
  */
 public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.MyViewHolder> {
 
-    /**
-     * The listener is static, so every AdapterHistory instance shares the last listener set, and
-     * it outlives the adapter.
-     */
-    private static clickInterface interfaceObj;
+    private clickInterface interfaceObj;
     private Context context;
     private List<ModelExercise> list;
 
@@ -54,7 +50,7 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.MyViewHo
     }
 
     public void setListeners(clickInterface interfaceObj) {
-        AdapterHistory.interfaceObj = interfaceObj;
+        this.interfaceObj = interfaceObj;
     }
 
 

@@ -65,13 +65,8 @@ public class AdapterYoutubeList extends RecyclerView.Adapter<AdapterYoutubeList.
         holder.textView.setText("" + list.get(position).title);
         holder.imageView.setImageResource(list.get(position).image);
 
-        // The colour advances once per bind call rather than per position, so scrolling and
-        // rebinding can give the same row a different background.
-        if (colorPosition < (bgList.size() - 1)) {
-            ++colorPosition;
-        } else {
-            colorPosition = 0;
-        }
+        // The colours cycle by position, so a rebound row keeps its background.
+        colorPosition = position % bgList.size();
 
         holder.cell.setBackgroundResource(bgList.get(colorPosition));
 

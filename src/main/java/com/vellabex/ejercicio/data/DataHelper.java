@@ -19,12 +19,16 @@ public class DataHelper extends SQLiteAssetHelper {
     DataHelper(Context cx) {
 
         super(cx, DB_NAME, null, DB_VERSION);
+        // On a raised version the shipped database is copied over the old file before it is used,
+        // so user rows such as history and reminders are lost as before.
+        setForcedUpgrade();
 
         context = cx;
 
     }
     /**
-     * On a version change the whole database file is deleted, so user rows such as history and
+     * Reached only when the file holds a newer version than DB_VERSION, since setForcedUpgrade
+     * takes older ones; the whole database file is then deleted, so user rows such as history and
      * reminders are lost along with it.
      */
     @Override

@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide singleton over one helper; most queries assume open() was called first and leave
- * the cursor open.
+ * Process-wide singleton over one helper; most queries assume open() was called first.
  */
 public class DataManager {
 
@@ -79,6 +78,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		return historyList;
 	}
 	public List<String> getAllHistoryExercise(String str_date) {
@@ -94,6 +94,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		return historyList;
 	}
 	public List<DayDetailModel> getAllDayListFromId(int ref_id) {
@@ -117,6 +118,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		return dayList;
 	}
 	/**
@@ -164,6 +166,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		if(dayList.size()>0){
 			return dayList.get(0);
 		}else{
@@ -192,6 +195,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		if(dayList.size()>0){
 			return dayList.get(0);
 		}else{
@@ -217,6 +221,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		close();
 		return id1;
 	}
@@ -261,6 +266,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		return dayList;
 	}
 	/**
@@ -281,6 +287,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		return id1;
 	}
 
@@ -300,6 +307,7 @@ public class DataManager {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		return categoryList;
 	}
 
