@@ -22,6 +22,7 @@ import com.vellabex.ejercicio.data.DataManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -43,9 +44,10 @@ public class ReminderTest extends AppTest {
      */
     static void fireAlarm() throws Exception {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         // Reminder times are kept to the minute, so the alarm checks them once a minute.
-        assertEquals(60 * 1000, shadowOf(alarms).peekNextScheduledAlarm().getIntervalMs());
-        PendingIntent operation = shadowOf(alarms).peekNextScheduledAlarm().operation;
+        assertEquals(60 * 1000, alarm.getIntervalMs());
+        PendingIntent operation = alarm.operation;
         assertEquals(AlarmReceiver.class.getName(), shadowOf(operation).getSavedIntent().getComponent().getClassName());
         operation.send();
         idle(0);

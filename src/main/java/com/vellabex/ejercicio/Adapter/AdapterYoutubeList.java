@@ -28,7 +28,6 @@ public class AdapterYoutubeList extends RecyclerView.Adapter<AdapterYoutubeList.
     private List<PodcastModel> list;
     private List<Integer> bgList = new ArrayList<>();
 
-    int colorPosition = -1;
     public interface clickInterface {
 
         void  onRecItemClick(int pos, PodcastModel model);
@@ -66,7 +65,7 @@ public class AdapterYoutubeList extends RecyclerView.Adapter<AdapterYoutubeList.
         holder.imageView.setImageResource(list.get(position).image);
 
         // The colours cycle by position, so a rebound row keeps its background.
-        colorPosition = position % bgList.size();
+        int colorPosition = position % bgList.size();
 
         holder.cell.setBackgroundResource(bgList.get(colorPosition));
 
