@@ -102,7 +102,7 @@ public class ActivitySetting extends AppCompatActivity {
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.action_settings));
@@ -115,20 +115,20 @@ public class ActivitySetting extends AppCompatActivity {
         });
 
 
-        layout_rest = (LinearLayout) findViewById(R.id.layout_rest);
-        layout_count_down = (LinearLayout) findViewById(R.id.layout_count_down);
-        layout_sound = (LinearLayout) findViewById(R.id.layout_sound);
-        layout_share_app = (LinearLayout) findViewById(R.id.layout_share_app);
-        layout_rate = (LinearLayout) findViewById(R.id.layout_rate);
-        layout_feedback = (LinearLayout) findViewById(R.id.layout_feedback);
-        layout_privacy = (LinearLayout) findViewById(R.id.layout_privacy);
+        layout_rest = findViewById(R.id.layout_rest);
+        layout_count_down = findViewById(R.id.layout_count_down);
+        layout_sound = findViewById(R.id.layout_sound);
+        layout_share_app = findViewById(R.id.layout_share_app);
+        layout_rate = findViewById(R.id.layout_rate);
+        layout_feedback = findViewById(R.id.layout_feedback);
+        layout_privacy = findViewById(R.id.layout_privacy);
 
-        tv_rest_time = (TextView) findViewById(R.id.tv_rest_time);
-        tv_count_down_time = (TextView) findViewById(R.id.tv_count_down_time);
-        tv_level_type = (TextView) findViewById(R.id.tv_level_type);
+        tv_rest_time = findViewById(R.id.tv_rest_time);
+        tv_count_down_time = findViewById(R.id.tv_count_down_time);
+        tv_level_type = findViewById(R.id.tv_level_type);
 
-        layout_diet = (LinearLayout) findViewById(R.id.layout_diet);
-        layout_type = (LinearLayout) findViewById(R.id.layout_type);
+        layout_diet = findViewById(R.id.layout_diet);
+        layout_type = findViewById(R.id.layout_type);
     }
 
     /**
@@ -248,8 +248,8 @@ public class ActivitySetting extends AppCompatActivity {
         View dialogView = layoutInflater.inflate(R.layout.dialog_select_time, null);
         alertDialog.setView(dialogView);
 
-        ImageView btnNext = (ImageView) dialogView.findViewById(R.id.btn_next);
-        ImageView btnPrev = (ImageView) dialogView.findViewById(R.id.btn_prev);
+        ImageView btnNext = dialogView.findViewById(R.id.btn_next);
+        ImageView btnPrev = dialogView.findViewById(R.id.btn_prev);
         TextView tv_time = dialogView.findViewById(R.id.tv_time);
 
         if (isRest){
@@ -331,11 +331,11 @@ public class ActivitySetting extends AppCompatActivity {
         @SuppressLint("InflateParams")
         View dialogView = layoutInflater.inflate(R.layout.dialog_level_type, null);
 
-        RadioGroup rg_main = (RadioGroup) dialogView.findViewById(R.id.rg_main);
+        RadioGroup rg_main = dialogView.findViewById(R.id.rg_main);
 
-        RadioButton rd_easy = (RadioButton) dialogView.findViewById(R.id.rd_easy);
-        RadioButton rd_medium = (RadioButton) dialogView.findViewById(R.id.rd_medium);
-        RadioButton rd_difficult = (RadioButton) dialogView.findViewById(R.id.rd_difficult);
+        RadioButton rd_easy = dialogView.findViewById(R.id.rd_easy);
+        RadioButton rd_medium = dialogView.findViewById(R.id.rd_medium);
+        RadioButton rd_difficult = dialogView.findViewById(R.id.rd_difficult);
 
         rd_easy.setText(getResources().getString(R.string.easy));
         rd_medium.setText(getResources().getString(R.string.medium));

@@ -34,8 +34,8 @@ public class ActivityVideo extends YouTubeBaseActivity {
         // Null if the caller omits the extra; the empty default is then overwritten.
         videoCode = getIntent().getStringExtra("video_code");
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtubeVideo);
-        btnClose = (ImageView) findViewById(R.id.btnClose);
+        youTubePlayerView = findViewById(R.id.youtubeVideo);
+        btnClose = findViewById(R.id.btnClose);
 
         youTubePlayerView.initialize(Constants.YOUTUBE_API_KEY, new YouTubePlayer.OnInitializedListener() {
             @Override

@@ -55,7 +55,7 @@ public class ActivityYoutubeList extends AppCompatActivity {
     public void setData() {
         btnBack.setOnClickListener(view -> onBackPressed());
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.dialog_langauge, null);
         builder.setView(dialogView);
-        RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.radioGroup);
+        RadioGroup radioGroup = dialogView.findViewById(R.id.radioGroup);
         // An unrecognised or default code falls through to the English radio button.
         String languageCode = Constants.getLanguageCode(getApplicationContext());
         if (languageCode.equals(getString(R.string.french_code))) {
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
             // button in this group.
             int id = radioGroup.getCheckedRadioButtonId();
             // find the radiobutton by returned id
-            RadioButton radioButton = (RadioButton) radioGroup.findViewById(id);
+            RadioButton radioButton = radioGroup.findViewById(id);
             dialogInterface.dismiss();
             // The language is stored by mapping the button's displayed text back to a code.
             // Changing those labels affects this mapping.

@@ -349,18 +349,18 @@ public class MusicActivity extends AppCompatActivity {
 
         progressDialog.setMessage(getString(R.string.pleaseWait));
 
-        btnShare = (Button) findViewById(R.id.btnShare);
-        btnRate = (Button) findViewById(R.id.btnRate);
-        videoName = (TextView) findViewById(R.id.videoName);
-        videoTitle = (TextView) findViewById(R.id.videoTitle);
-        currentDuration = (TextView) findViewById(R.id.currentDuration);
-        totalDuration = (TextView) findViewById(R.id.totalDuration);
-        btnPlayPause = (ImageView) findViewById(R.id.btnPlayPause);
-        volumeSeekBar = (SeekBar) findViewById(R.id.volumeSeekBar);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        btnShare = findViewById(R.id.btnShare);
+        btnRate = findViewById(R.id.btnRate);
+        videoName = findViewById(R.id.videoName);
+        videoTitle = findViewById(R.id.videoTitle);
+        currentDuration = findViewById(R.id.currentDuration);
+        totalDuration = findViewById(R.id.totalDuration);
+        btnPlayPause = findViewById(R.id.btnPlayPause);
+        volumeSeekBar = findViewById(R.id.volumeSeekBar);
+        imageView = findViewById(R.id.imageView);
 
-        ProgressBar = (ProgressBar) findViewById(R.id.ProgressBar);
-        mainLayout = (LinearLayout) findViewById(R.id.landing_page_fragment_container);
-        btnRetry = (Button) findViewById(R.id.btnRetry);
+        ProgressBar = findViewById(R.id.ProgressBar);
+        mainLayout = findViewById(R.id.landing_page_fragment_container);
+        btnRetry = findViewById(R.id.btnRetry);
     }
 }

@@ -71,11 +71,11 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     private void init() {
-        btnShare = (Button) findViewById(R.id.btnShare);
-        btnRate = (Button) findViewById(R.id.btnRate);
-        videoName = (TextView) findViewById(R.id.videoName);
-        videoTitle = (TextView) findViewById(R.id.videoTitle);
-        youtube_player_view = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        btnShare = findViewById(R.id.btnShare);
+        btnRate = findViewById(R.id.btnRate);
+        videoName = findViewById(R.id.videoName);
+        videoTitle = findViewById(R.id.videoTitle);
+        youtube_player_view = findViewById(R.id.youtube_player_view);
     }
 
 }
