@@ -192,7 +192,7 @@ public class ActivityExerciseDetail extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 remaining = (int) Math.ceil(millisUntilFinished / 1000.0);
                 tvTime.setText(String.valueOf(remaining));
-                if (phase == COUNT_DOWN && remaining <= 3 && PrefrenceData.getIsSOund(ActivityExerciseDetail.this)) {
+                if (phase == COUNT_DOWN && remaining <= 3 && PrefrenceData.getIsSound(ActivityExerciseDetail.this)) {
                     toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 200);
                 }
             }
@@ -241,7 +241,7 @@ public class ActivityExerciseDetail extends AppCompatActivity {
      */
     public static void showVoiceDialog(Activity activity) {
         String[] items = {activity.getString(R.string.sound), activity.getString(R.string.voice)};
-        boolean[] checked = {PrefrenceData.getIsSOund(activity), !PrefrenceData.getIsMute(activity)};
+        boolean[] checked = {PrefrenceData.getIsSound(activity), !PrefrenceData.getIsMute(activity)};
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.voice)
                 .setMultiChoiceItems(items, checked, new DialogInterface.OnMultiChoiceClickListener() {

@@ -189,13 +189,13 @@ public class MainActivity extends AppCompatActivity {
      * This returns the four card backgrounds in order, card_1 to card_4.
      */
     public static List<Integer> getBgData() {
-        List<Integer> modelExercises = new ArrayList<>();
-        modelExercises.add(R.drawable.card_1);
-        modelExercises.add(R.drawable.card_2);
-        modelExercises.add(R.drawable.card_3);
-        modelExercises.add(R.drawable.card_4);
+        List<Integer> bgList = new ArrayList<>();
+        bgList.add(R.drawable.card_1);
+        bgList.add(R.drawable.card_2);
+        bgList.add(R.drawable.card_3);
+        bgList.add(R.drawable.card_4);
 
-        return modelExercises;
+        return bgList;
     }
 
     /**

@@ -52,7 +52,7 @@ public class MusicActivity extends AppCompatActivity {
     private SeekBar seekbar;
     boolean isPlay = true;
     public int oneTimeOnly = 0;
-    ProgressBar ProgressBar;
+    ProgressBar progressBar;
     Button btnRetry;
     LinearLayout mainLayout;
 
@@ -103,13 +103,13 @@ public class MusicActivity extends AppCompatActivity {
             // The try/catch only covers posting the runnable; an exception thrown later inside it,
             // when it runs, is not caught here.
             new Handler().postDelayed(() -> {
-                String DrawableId=getIntent().getStringExtra("Image");
+                String imageName=getIntent().getStringExtra("Image");
 
-                if(TextUtils.isEmpty(DrawableId)){
+                if(TextUtils.isEmpty(imageName)){
                     // With no "Image" extra the asset "disc.png" is shown.
-                    DrawableId="disc.png";
+                    imageName="disc.png";
                 }
-                imageView.setImageBitmap(getBitmapFromAsset(DrawableId));
+                imageView.setImageBitmap(getBitmapFromAsset(imageName));
 
                 btnShare.setOnClickListener(v -> share(MusicActivity.this));
                 btnRate.setOnClickListener(v -> Constants.rateUSvideo(this));
@@ -170,7 +170,7 @@ public class MusicActivity extends AppCompatActivity {
                 // The spinner shown while seeking is swapped back for the cover image once the
                 // seek finishes.
                 mediaPlayer.setOnSeekCompleteListener(mp -> {
-                    ProgressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
                 });
 
@@ -184,7 +184,7 @@ public class MusicActivity extends AppCompatActivity {
                         // false, so the loop does not feed back into seekTo.
                         if (mediaPlayer != null && fromUser) {
                             mediaPlayer.seekTo(progress);
-                            ProgressBar.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.VISIBLE);
                             imageView.setVisibility(View.GONE);
                         }
                     }
@@ -359,7 +359,7 @@ public class MusicActivity extends AppCompatActivity {
         volumeSeekBar = findViewById(R.id.volumeSeekBar);
         imageView = findViewById(R.id.imageView);
 
-        ProgressBar = findViewById(R.id.ProgressBar);
+        progressBar = findViewById(R.id.ProgressBar);
         mainLayout = findViewById(R.id.landing_page_fragment_container);
         btnRetry = findViewById(R.id.btnRetry);
     }

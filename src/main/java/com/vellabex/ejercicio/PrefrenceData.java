@@ -30,14 +30,14 @@ public class PrefrenceData {
 
     }
 
-    static boolean getIsSOund(Context activity){
+    static boolean getIsSound(Context activity){
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PREF, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(isSound,true);
     }
 
     static boolean getIsMute(Context activity){
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PREF, Context.MODE_PRIVATE);
-        // Mute reads as true until setIsMute stores a value, as does sound through getIsSOund.
+        // Mute reads as true until setIsMute stores a value, as does sound through getIsSound.
         return sharedPreferences.getBoolean(isMute,true);
     }
 

@@ -31,12 +31,12 @@ public class service extends FirebaseMessagingService {
 
     }
 
-    private void shownotification(String s, String body) {
+    private void shownotification(String title, String body) {
         // Posts on channel id "Notification"; on Android 8 and above it shows only if a channel
         // with that id exists.
         AlarmReceiver.createChannel(this);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,"Notification")
-                .setContentTitle(s)
+                .setContentTitle(title)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
                 .setContentText(body);

@@ -77,7 +77,7 @@ public class SettingsTest extends AppTest {
         assertTrue(items.isItemChecked(0));
         items.performItemClick(items.getChildAt(0), 0, 0);
         items.performItemClick(items.getChildAt(1), 1, 1);
-        assertEquals(false, PrefrenceData.getIsSOund(setting));
+        assertEquals(false, PrefrenceData.getIsSound(setting));
         assertEquals(false, PrefrenceData.getIsMute(setting));
     }
 

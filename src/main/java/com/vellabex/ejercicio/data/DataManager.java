@@ -30,21 +30,21 @@ public class DataManager {
 	 * The context from the most recent getInstance call; getTableName uses it to pick the language
 	 * table.
 	 */
-	public  static Context c;
+	public  static Context context;
 	private DataManager(Context context) {
 		helper = new DataHelper(context);
 
 	}
 
 	/**
-	 * The first context builds the helper; later calls only replace c, so the helper keeps the
-	 * first context.
+	 * The first context builds the helper; later calls only replace context, so the helper keeps
+	 * the first context.
 	 */
-	public static DataManager getInstance(Context c1) {
+	public static DataManager getInstance(Context context) {
 			if (managerObj == null) {
-				managerObj = new DataManager(c1);
+				managerObj = new DataManager(context);
 			}
-		c=c1;
+		DataManager.context = context;
 			return managerObj;
 
 	}
@@ -64,8 +64,8 @@ public class DataManager {
 	 * has no rows.
 	 */
 	public List<ModelHistory> getAllHistory(String str_date) {
-		String GetAllHistory1="SELECT * FROM tbl_history WHERE date=?";
-		Cursor c = database.rawQuery(GetAllHistory1, new String[]{String.valueOf(str_date)});
+		String GetAllHistory="SELECT * FROM tbl_history WHERE date=?";
+		Cursor c = database.rawQuery(GetAllHistory, new String[]{String.valueOf(str_date)});
 		List<ModelHistory> historyList = new ArrayList<>();
 		if (c.getCount() != 0) {
 			if (c.moveToFirst()) {
@@ -82,8 +82,8 @@ public class DataManager {
 		return historyList;
 	}
 	public List<String> getAllHistoryExercise(String str_date) {
-		String GetAllHistory1="SELECT * FROM tbl_history WHERE date=?";
-		Cursor c = database.rawQuery(GetAllHistory1, new String[]{String.valueOf(str_date)});
+		String GetAllHistory="SELECT * FROM tbl_history WHERE date=?";
+		Cursor c = database.rawQuery(GetAllHistory, new String[]{String.valueOf(str_date)});
 		List<String> historyList = new ArrayList<>();
 		if (c.getCount() != 0) {
 			if (c.moveToFirst()) {
@@ -100,7 +100,7 @@ public class DataManager {
 	public List<DayDetailModel> getAllDayListFromId(int ref_id) {
 		// ref_id is concatenated into the SQL, which is harmless only because it is an int; the
 		// table name comes from the language mapping.
-		String GetAllDayDetail = "SELECT * FROM " + getTableName(c) + " " + "where ref_id =" + ref_id + ";";
+		String GetAllDayDetail = "SELECT * FROM " + getTableName(context) + " " + "where ref_id =" + ref_id + ";";
 		Cursor c = database.rawQuery(GetAllDayDetail, null);
 		List<DayDetailModel> dayList = new ArrayList<>();
 		if (c.getCount() != 0) {
@@ -148,7 +148,7 @@ public class DataManager {
 	 * receive null.
 	 */
 	public DayDetailModel getAllDayListDialogFromId(int id) {
-		String GetAllDayDetail = "SELECT * FROM " + getTableName(c) + " " + "where id =" + id + ";";
+		String GetAllDayDetail = "SELECT * FROM " + getTableName(context) + " " + "where id =" + id + ";";
 		Cursor c = database.rawQuery(GetAllDayDetail, null);
 		List<DayDetailModel> dayList = new ArrayList<>();
 		if (c.getCount() != 0) {
@@ -184,14 +184,14 @@ public class DataManager {
 		if (c.getCount() != 0) {
 			if (c.moveToFirst()) {
 				do {
-					DayModel dayDetailModel = new DayModel();
-					dayDetailModel.id = c.getInt(c.getColumnIndex("id"));
-					dayDetailModel.isRest = c.getInt(c.getColumnIndex("isRest"));
-					dayDetailModel.isComplete = c.getInt(c.getColumnIndex("isComplete"));
-					dayDetailModel.complete_id = c.getInt(c.getColumnIndex("complete_id"));
-					dayDetailModel.progress = c.getInt(c.getColumnIndex("progress"));
-					dayDetailModel.name = c.getString(c.getColumnIndex("name"));
-					dayList.add(dayDetailModel);
+					DayModel dayModel = new DayModel();
+					dayModel.id = c.getInt(c.getColumnIndex("id"));
+					dayModel.isRest = c.getInt(c.getColumnIndex("isRest"));
+					dayModel.isComplete = c.getInt(c.getColumnIndex("isComplete"));
+					dayModel.complete_id = c.getInt(c.getColumnIndex("complete_id"));
+					dayModel.progress = c.getInt(c.getColumnIndex("progress"));
+					dayModel.name = c.getString(c.getColumnIndex("name"));
+					dayList.add(dayModel);
 				} while (c.moveToNext());
 			}
 		}
@@ -210,25 +210,25 @@ public class DataManager {
 		open();
 		String getProgress = "SELECT * FROM table_day;";
 		Cursor c = database.rawQuery(getProgress, null);
-		int id1 = 0;
+		int trainingDays = 0;
 		if (c.getCount() != 0) {
 			if (c.moveToFirst()) {
 				do {
 					int isRest = c.getInt(c.getColumnIndex("isRest"));
 					if (isRest != 1) {
-						id1++;
+						trainingDays++;
 					}
 				} while (c.moveToNext());
 			}
 		}
 		c.close();
 		close();
-		return id1;
+		return trainingDays;
 	}
-	public void updateDay(int id, int complet_id, int progress) {
+	public void updateDay(int id, int complete_id, int progress) {
 		open();
 		ContentValues cv = new ContentValues();
-		cv.put("complete_id", complet_id);
+		cv.put("complete_id", complete_id);
 		cv.put("progress", progress);
 		// A day is flagged complete only once progress reaches 100 or more; nothing here ever
 		// resets the flag to 0.
@@ -243,7 +243,7 @@ public class DataManager {
 		open();
 		ContentValues cv = new ContentValues();
 		cv.put("isComplete", 1);
-		database.update(getTableName(c), cv, "id = ?", new String[]{String.valueOf(id)});
+		database.update(getTableName(context), cv, "id = ?", new String[]{String.valueOf(id)});
 		close();
 	}
 
@@ -276,39 +276,39 @@ public class DataManager {
 	public int getProgress() {
 		String getProgress = "SELECT * FROM table_day;";
 		Cursor c = database.rawQuery(getProgress, null);
-		int id1 = 0;
+		int progress = 0;
 		if (c.getCount() != 0) {
 			if (c.moveToFirst()) {
 				do {
 					int isRest = c.getInt(c.getColumnIndex("isRest"));
 					if (isRest != 1) {
-						id1 += c.getInt(c.getColumnIndex("progress"));
+						progress += c.getInt(c.getColumnIndex("progress"));
 					}
 				} while (c.moveToNext());
 			}
 		}
 		c.close();
-		return id1;
+		return progress;
 	}
 
 	public List<ReminderModel> getReminderData() {
 		String GetReminder = "SELECT * FROM tbl_reminder";
 		Cursor c = database.rawQuery(GetReminder, null);
-		List<ReminderModel> categoryList = new ArrayList<>();
+		List<ReminderModel> reminderList = new ArrayList<>();
 		if (c.getCount() != 0) {
 			if (c.moveToFirst()) {
 				do {
-					ReminderModel categoryModel = new ReminderModel();
-					categoryModel.id = c.getInt(c.getColumnIndex("id"));
-					categoryModel.time = c.getString(c.getColumnIndex("time"));
-					categoryModel.repeat = c.getString(c.getColumnIndex("repeat"));
-					categoryModel.ison = c.getString(c.getColumnIndex("ison"));
-					categoryList.add(categoryModel);
+					ReminderModel reminderModel = new ReminderModel();
+					reminderModel.id = c.getInt(c.getColumnIndex("id"));
+					reminderModel.time = c.getString(c.getColumnIndex("time"));
+					reminderModel.repeat = c.getString(c.getColumnIndex("repeat"));
+					reminderModel.ison = c.getString(c.getColumnIndex("ison"));
+					reminderList.add(reminderModel);
 				} while (c.moveToNext());
 			}
 		}
 		c.close();
-		return categoryList;
+		return reminderList;
 	}
 
 	/**
