@@ -56,7 +56,7 @@ public class ActivitySetting extends AppCompatActivity {
      */
     public static void shareApp(Activity activity) {
 
-        String shareUrl = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        String shareUrl = Constants.playStoreUrl + activity.getPackageName();
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
@@ -72,9 +72,8 @@ public class ActivitySetting extends AppCompatActivity {
         Constants.setDefaultLanguage(ActivitySetting.this);
         setContentView(R.layout.activity_setting);
 
-        // Mode 0 is MODE_PRIVATE. The shared editor is used by the level dialog; the duration
-        // dialog makes its own.
-        preferences = getSharedPreferences(Constants.MY_PREF, 0);
+        // The shared editor is used by the level dialog; the duration dialog makes its own.
+        preferences = getSharedPreferences(Constants.MY_PREF, MODE_PRIVATE);
         editor = preferences.edit();
         activity = ActivitySetting.this;
         // init must run before anything below, since it binds tv_level_type and the layouts used

@@ -95,7 +95,7 @@ public class Constants {
 
         Log.e("s==", "" + lang);
         SharedPreferences myPrefs = context.getSharedPreferences
-                ("MyPref", context.MODE_PRIVATE);
+                (MyPref, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = myPrefs.edit();
         editor.putString(LANGUAGE_CODE, lang);
         editor.apply();
@@ -114,7 +114,7 @@ public class Constants {
 
 
         SharedPreferences myPrefs = context.getSharedPreferences
-                ("MyPref", context.MODE_PRIVATE);
+                (MyPref, context.MODE_PRIVATE);
         lang = myPrefs.getString(LANGUAGE_CODE, lang);
 
         return lang;

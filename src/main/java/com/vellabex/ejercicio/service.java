@@ -35,7 +35,7 @@ public class service extends FirebaseMessagingService {
         // Posts on channel id "Notification"; on Android 8 and above it shows only if a channel
         // with that id exists.
         AlarmReceiver.createChannel(this);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,"Notification")
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,AlarmReceiver.CHANNEL_ID)
                 .setContentTitle(title)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)

@@ -28,7 +28,6 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.MyViewHolder> 
     private List<MainModel> list;
     private List<Integer> bgList = new ArrayList<>();
 
-    int colorPosition = -1;
     public interface clickInterface {
 
         void  onRecItemClick(int pos, MainModel model);

@@ -40,7 +40,7 @@ public class DataHelper extends SQLiteAssetHelper {
             context.deleteDatabase(DB_NAME);
             // The new helper is never kept or opened, so it only has an effect if its constructor
             // does something.
-            DataHelper dbHelper = new DataHelper(context);
+            new DataHelper(context);
         } else {
             super.onUpgrade(db,oldVersion,newVersion);
         }

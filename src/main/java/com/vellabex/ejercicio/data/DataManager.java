@@ -88,9 +88,7 @@ public class DataManager {
 		if (c.getCount() != 0) {
 			if (c.moveToFirst()) {
 				do {
-					ModelHistory modelHistory = new ModelHistory();
-					modelHistory.exercise_id = c.getString(c.getColumnIndex("exercise_id"));
-					historyList.add(modelHistory.exercise_id);
+					historyList.add(c.getString(c.getColumnIndex("exercise_id")));
 				} while (c.moveToNext());
 			}
 		}
